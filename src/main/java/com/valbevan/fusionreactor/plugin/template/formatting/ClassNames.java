@@ -1,0 +1,24 @@
+package com.valbevan.fusionreactor.plugin.template.formatting;
+
+/**
+ * All the known heading class names.
+ */
+public enum ClassNames {
+    /**
+     * Class for already seen content. This makes the text muted.
+     */
+    seen,
+    /**
+     * Class for errors.
+     */
+    danger,
+    warn,
+    success;
+
+    /**
+     * Enum constructors are always private, so this adds no behaviour.
+     */
+    private ClassNames() {
+
+    }
+}
