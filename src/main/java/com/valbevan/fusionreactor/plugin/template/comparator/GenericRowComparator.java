@@ -154,7 +154,7 @@ public class GenericRowComparator implements Comparator<Row> {
         final Number num2 = getAsNumber(removeStyling(value2));
         if (ascending) {
             if (num1 != null && num2 != null) {
-                value = Float.compare(num1.floatValue(), num2.floatValue());
+                value = Double.compare(num1.doubleValue(), num2.doubleValue());
             } else {
                 // Check for IP Address
                 if (value1.contains(".") || value2.contains(".") || value1.contains(":") || value2.contains(":")) {

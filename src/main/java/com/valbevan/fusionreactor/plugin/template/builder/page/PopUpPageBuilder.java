@@ -265,7 +265,7 @@ public class PopUpPageBuilder extends SectionBuilder<PopUpPage> implements IPage
 
     @Override
     public CustomSectionBuilder addCustomSection(String id, String name, String callback) {
-        CustomSection cs = new CustomSection(id, name, callback);
+        CustomSection cs = new CustomSection(id, name, callback, id);
         addSection(cs);
         return new CustomSectionBuilder(cs);
     }

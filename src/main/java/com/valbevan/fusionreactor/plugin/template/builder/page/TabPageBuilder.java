@@ -381,8 +381,7 @@ public class TabPageBuilder implements IPageBuilder {
     }
 
     public TabSectionBuilder addTabSection(String id, String title, String classNames) {
-        // Builds the same section as the two-argument addTabSection.
-        TabSection ts = new TabSection(id, title);
+        TabSection ts = new TabSection(id, title, classNames);
         tabPage.addSection(ts);
         return new TabSectionBuilder(ts);
     }
@@ -511,7 +510,7 @@ public class TabPageBuilder implements IPageBuilder {
      */
     @Override
     public CustomSectionBuilder addCustomSection(String id, String name, String callback) {
-        CustomSection cs = new CustomSection(id, name, callback);
+        CustomSection cs = new CustomSection(id, name, callback, id);
         tabPage.addSection(cs);
         return new CustomSectionBuilder(cs);
     }

@@ -12,7 +12,7 @@ public class Group extends Cube {
     private List<String> members;
 
     public Group(String id, String name, String... members) {
-        super(id, name);
+        super(id, name, Type.Group);
         // The members are copied into a new list, so later changes to the varargs array do not
         // affect it. With no members the list is empty.
         this.members = new ArrayList<String>(Arrays.asList(members));

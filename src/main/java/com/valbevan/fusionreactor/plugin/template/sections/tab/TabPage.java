@@ -3,8 +3,10 @@ package com.valbevan.fusionreactor.plugin.template.sections.tab;
 import com.valbevan.fusionreactor.plugin.template.json.SerializeJson;
 import com.valbevan.fusionreactor.plugin.template.page.PageImpl;
 
+import java.util.Map;
+
 /**
- * A page of type "tab". It is serialized straight from the PageImpl object.
+ * A page of type "tab". It is serialized from the PageImpl object and its sources.
  */
 public class TabPage extends PageImpl
 {
@@ -21,7 +23,10 @@ public class TabPage extends PageImpl
     @Override
     public String toJSONString()
     {
-        return SerializeJson.serialize(getObject()).toString();
+        Map page = getObject();
+        page.put(JS_SOURCES, SerializeJson.serialize(getJsSources()));
+        page.put(CSS_SOURCES, SerializeJson.serialize(getCssSources()));
+        return SerializeJson.serialize(page).toString();
     }
 
     /**

@@ -20,6 +20,7 @@ public class Cell implements IJson {
   private static final String TITLE = "title";
   private static final String ATTR = "attr";
   private static final String EXTRAS = "extras";
+  private static final String WIDTH = "width";
 
   private String value;
   private List<String> extras;
@@ -96,6 +97,7 @@ public class Cell implements IJson {
     // The attribute map goes in as is, unlike extras, which is serialized first.
     cell.put(ATTR, attr);
     cell.put(EXTRAS, SerializeJson.serialize(extras));
+    cell.put(WIDTH, width);
 
     return SerializeJson.serialize(cell).toString();
   }

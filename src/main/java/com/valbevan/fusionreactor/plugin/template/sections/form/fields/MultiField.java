@@ -153,12 +153,10 @@ public abstract class MultiField extends FieldImpl {
     public Map getObject() {
         Map map = super.getObject();
 
-
+        // Sort the map
+        Map<String, String> valuesMap = new LinkedHashMap<String, String>();
         if (sort) {
-            // Sort the map
-            Map<String, String> valuesMap = new LinkedHashMap<String, String>();
-
-            List<Map.Entry<String, String>> order = new ArrayList<Map.Entry<String, String>>(valuesMap.entrySet());
+            List<Map.Entry<String, String>> order = new ArrayList<Map.Entry<String, String>>(this.values.entrySet());
             Collections.sort(order, new Comparator<Map.Entry<String, String>>() {
                 @Override
                 public int compare(Map.Entry<String, String> entry1,
@@ -173,7 +171,7 @@ public abstract class MultiField extends FieldImpl {
         }
 
         // The flags are always written, including when they are false.
-        map.put(VALUES, SerializeJson.serialize(this.values));
+        map.put(VALUES, SerializeJson.serialize(sort ? valuesMap : this.values));
         map.put(MULTIPLE, multiple);
         map.put(SORT, sort);
         map.put(DROPUP, dropup);

@@ -185,10 +185,10 @@ public class GraphDataSeries implements Comparable<GraphDataSeries> {
     }
 
     /**
-     * Passing true makes getMax return the stored max; false makes it recompute.
+     * Passing true makes getMax recompute; false makes it return the stored max.
      */
     public void autoCalculateMax(boolean auto) {
-        maxSet = auto;
+        maxSet = !auto;
     }
 
     public void setDecimalPlaces(int decimalPlaces) {
