@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class TableSectionBuilderTest {
 
@@ -81,7 +82,7 @@ public class TableSectionBuilderTest {
         table.addRow(row);
         try {
             table.addRow("plain");
-            assertTrue("a plain row was accepted", false);
+            fail("a plain row was accepted");
         } catch (IllegalArgumentException expected) {
             // only collapsible rows fit
         }
@@ -168,7 +169,7 @@ public class TableSectionBuilderTest {
         for (String bad : new String[]{"3", "-1-true", null}) {
             try {
                 TableSection.decodeIndexes(bad);
-                assertTrue(bad, false);
+                fail(bad);
             } catch (InvalidParameterException expected) {
                 // the request is index-ascending
             }
