@@ -96,9 +96,16 @@ public class TableSectionBuilderTest {
     }
 
     private static List<String> column(TableSectionBuilder table) {
+        return column(table, -1);
+    }
+
+    /**
+     * The first cell of each row: its value, or its extra at the given index.
+     */
+    private static List<String> column(TableSectionBuilder table, int extra) {
         List<String> values = new ArrayList<String>();
         for (Row row : table.getSection().getRows()) {
-            values.add(row.getCell(0).getValue());
+            values.add(extra < 0 ? row.getCell(0).getValue() : row.getCell(0).getExtras().get(extra));
         }
         return values;
     }
@@ -147,17 +154,9 @@ public class TableSectionBuilderTest {
             dated.addRow().addCell(new Cell("10:00:00.000", "", new String[]{row[1], row[0]}, 1));
         }
         dated.sortTable(new GenericRowComparator(new int[]{0, 0}, true, 0));
-        assertEquals(Arrays.asList("c", "a", "b"), secondExtras(dated));
+        assertEquals(Arrays.asList("c", "a", "b"), column(dated, 1));
         dated.sortTable(new GenericRowComparator(new int[]{0, 0}, false, 0));
-        assertEquals(Arrays.asList("b", "a", "c"), secondExtras(dated));
-    }
-
-    private static List<String> secondExtras(TableSectionBuilder table) {
-        List<String> values = new ArrayList<String>();
-        for (Row row : table.getSection().getRows()) {
-            values.add(row.getCell(0).getExtras().get(1));
-        }
-        return values;
+        assertEquals(Arrays.asList("b", "a", "c"), column(dated, 1));
     }
 
     @Test
