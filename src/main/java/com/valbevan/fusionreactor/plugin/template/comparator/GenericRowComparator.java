@@ -61,10 +61,10 @@ public class GenericRowComparator implements Comparator<Row> {
         } else {
             int extraIndex = cellIndexes[1];
             // Extras are numbered from 1 here. For example, cellIndexes[1] == 2 compares
-            // getExtras().get(1) of both cells.
+            // getExtras().get(1) of both cells. A cell without that extra sorts last.
             if (extraIndex != 0 && (!cell1.getExtras().isEmpty() || !cell2.getExtras().isEmpty())) {
                 extraIndex = extraIndex - 1;
-                value = compare((String) cell1.getExtras().get(extraIndex), (String) cell2.getExtras().get(extraIndex));
+                value = compare(getExtra(cell1, extraIndex), getExtra(cell2, extraIndex));
             } else {
                 value = compare(cell1.getValue(), cell2.getValue());
             }
@@ -74,7 +74,7 @@ public class GenericRowComparator implements Comparator<Row> {
             cell1 = getCell(row1, dateIndex);
             cell2 = getCell(row2, dateIndex);
             if (cell1 == null) {
-                value = 1;
+                value = cell2 == null ? 0 : 1;
             } else if (cell2 == null) {
                 value = -1;
             } else {
@@ -134,6 +134,10 @@ public class GenericRowComparator implements Comparator<Row> {
         } catch (final Exception e) {
             return null;
         }
+    }
+
+    private String getExtra(final Cell cell, final int extraIndex) {
+        return extraIndex < cell.getExtras().size() ? cell.getExtras().get(extraIndex) : null;
     }
 
     /**

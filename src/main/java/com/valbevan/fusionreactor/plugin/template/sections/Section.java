@@ -347,9 +347,10 @@ public abstract class Section implements IJson {
    * @param replace - <code>true</code> to replace.
    */
   public void setReplace(final boolean replace) {
-    // The class string becomes exactly "replace" whatever the flag is, which discards any classes
-    // set earlier. Call addClass afterwards to keep extra ones.
-    this.setClass("replace");
+    // Adds the "replace" class only when the flag is set, keeping any classes set earlier.
+    if (replace) {
+      addClass("replace");
+    }
     this.replace = replace;
   }
 }

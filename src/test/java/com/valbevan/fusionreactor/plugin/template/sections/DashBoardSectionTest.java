@@ -41,6 +41,7 @@ public class DashBoardSectionTest {
         gauge.setValue(0.456f);
         gauge.setProminence(TileWidget.Prominence.high);
         dashboard.addWidget(gauge);
+        dashboard.addWidget(new GaugeWidget("idle", 90, "idle"));
 
         JSONObject json = parse(dashboard);
         assertEquals("dashboard", json.get("type"));
@@ -66,6 +67,7 @@ public class DashBoardSectionTest {
         assertEquals("gauge", gaugeJson.get("type"));
         assertEquals(0.46, (Double) gaugeJson.get("val"), 1e-6);
         assertEquals("high", gaugeJson.get("prominence"));
+        assertEquals("none", at(json, "widgets", 3).get("prominence"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.valbevan.fusionreactor.plugin.template.sections.table.TableSection;
 import com.valbevan.fusionreactor.plugin.template.sections.tree.TreeSection;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -178,7 +179,7 @@ public class PageBuilder implements IPageBuilder {
      */
     public SelectField addRefreshControl(RefreshValue selected, RefreshValue... selectable) {
 
-        Map<String, String> refreshValues = new HashMap<String, String>();
+        Map<String, String> refreshValues = new LinkedHashMap<String, String>();
 
         for (RefreshValue refreshValue : selectable == null ? new RefreshValue[]{RefreshValue.None, RefreshValue.One, RefreshValue.Two, RefreshValue.Five, RefreshValue.Ten, RefreshValue.Thirty, RefreshValue.Sixty} : selectable) {
             // Key is the seconds as text. The label is "None" for 0, otherwise for example "10

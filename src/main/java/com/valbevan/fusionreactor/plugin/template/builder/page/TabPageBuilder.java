@@ -232,9 +232,9 @@ public class TabPageBuilder implements IPageBuilder {
      */
     private static int ids = 0;
 
-    private int getNextId() {
+    private static synchronized int getNextId() {
         // Post-increment returns the current value and then advances it, so the first call ever
-        // returns 0.
+        // returns 0. Synchronized, so builders on different threads never share an id.
         return ids++;
     }
 

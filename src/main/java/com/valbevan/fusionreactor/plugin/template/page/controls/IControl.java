@@ -245,7 +245,7 @@ public interface IControl extends IJson {
         /**
          * An icon of a open padlock
          */
-        unlock("unlock"),
+        unlock("icon-unlock"),
         /**
          * An icon of a open loop
          */

@@ -206,6 +206,7 @@ public class Row implements IJson
             this.cells.add(new Cell(cellData, clazz));
         }
         setColSpan(colSpans);
+        this.className = "";
     }
 
     public String getId()

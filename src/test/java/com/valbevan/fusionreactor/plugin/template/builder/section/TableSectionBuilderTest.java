@@ -144,9 +144,10 @@ public class TableSectionBuilderTest {
         for (String[] row : rows) {
             table.addRow().addCell(row[0], new String[]{row[1], row[2]});
         }
-        // Index 2 picks the second extra.
+        table.addRow().addCell("d");
+        // Index 2 picks the second extra; a cell without extras goes last.
         table.sortTableBy(new int[]{0, 2}, true);
-        assertEquals(Arrays.asList("b", "c", "a"), column(table));
+        assertEquals(Arrays.asList("b", "c", "a", "d"), column(table));
 
         // A date column holds the time as its value and the date as its first extra.
         TableSectionBuilder dated = new TableSectionBuilder("dated");

@@ -11,7 +11,7 @@ public class GaugeWidget extends DashboardWidget{
     private String label = "";
     private Float value;
     private Long max;
-    private TileWidget.Prominence prominence;
+    private TileWidget.Prominence prominence = TileWidget.Prominence.none;
 
     public GaugeWidget(String id, int angle, String label) {
         this(id, "", angle, label);
@@ -24,8 +24,7 @@ public class GaugeWidget extends DashboardWidget{
     }
 
     /**
-     * max and val are null until their setters run. prominence has no default, so calling toString
-     * on it throws NullPointerException if it was never set.
+     * max and val are null until their setters run. prominence is none until it is set.
      */
     @Override
     protected Map getObject() {

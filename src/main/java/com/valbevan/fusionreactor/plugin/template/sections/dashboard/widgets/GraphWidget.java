@@ -60,19 +60,19 @@ public class GraphWidget extends DashboardWidget {
     }
 
     /**
-     * getRGB puts alpha in the top byte, and substring(2) drops it. For example, Color.RED gives
-     * ffff0000, which becomes ff0000. This relies on alpha being at least 0x10, so that the hex
-     * string has eight digits. Each call appends to the list rather than replacing it.
+     * getRGB puts alpha in the top byte, and the mask drops it. For example, Color.RED gives
+     * ffff0000, which becomes ff0000, whatever the alpha. Each call appends to the list rather
+     * than replacing it.
      */
     public void setFillColors(Color... colors) {
         for (Color color : colors) {
-            fillColors.add(Integer.toHexString(color.getRGB()).substring(2));
+            fillColors.add(String.format("%06x", color.getRGB() & 0xFFFFFF));
         }
     }
 
     public void setLineColors(Color... colors) {
         for (Color color : colors) {
-            lineColors.add(Integer.toHexString(color.getRGB()).substring(2));
+            lineColors.add(String.format("%06x", color.getRGB() & 0xFFFFFF));
         }
     }
 

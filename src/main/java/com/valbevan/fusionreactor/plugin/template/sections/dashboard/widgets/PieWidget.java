@@ -79,7 +79,7 @@ public class PieWidget extends DashboardWidget {
             this.name = name;
             this.value = value;
             // Same colour encoding as GraphWidget: the alpha byte is dropped, so ff0000 for red.
-            this.color = Integer.toHexString(color.getRGB()).substring(2);
+            this.color = String.format("%06x", color.getRGB() & 0xFFFFFF);
         }
 
         @Override

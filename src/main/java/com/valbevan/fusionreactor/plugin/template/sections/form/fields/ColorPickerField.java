@@ -171,10 +171,10 @@ public final class ColorPickerField extends FieldImpl {
      * @return the string
      */
     public static String parseColor(Color color) {
-        // The alpha is written as a fraction from getAlpha, not as a 0-255 integer.
+        // The alpha is written as a 0-255 integer, so parseColor(String) reads the result back.
         return color.getRed() +
                 "," + color.getGreen() +
                 "," + color.getBlue() +
-                "," + getAlpha(color);
+                "," + color.getAlpha();
     }
 }

@@ -200,12 +200,11 @@ public class GraphDataSeries implements Comparable<GraphDataSeries> {
     }
 
     /**
-     * The difference is cast to int, so maxima closer than 1 apart compare as equal, e.g. 10.5 and
-     * 10.2.
+     * Orders by the calculated max.
      */
     @Override
     public int compareTo(GraphDataSeries graphSeries) {
-        return (int) (this.calculateMax() - graphSeries.calculateMax());
+        return Double.compare(this.calculateMax(), graphSeries.calculateMax());
     }
 
     public String getName() {
