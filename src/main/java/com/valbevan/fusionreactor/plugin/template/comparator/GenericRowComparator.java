@@ -89,8 +89,8 @@ public class GenericRowComparator implements Comparator<Row> {
      * space and parsed as one timestamp, with markup removed first.
      */
     private int orderByDate(final Cell cell1, final Cell cell2) {
-        final String cell1Extra = (String) cell1.getExtras().get(0); // extra 0 always the date time
-        final String cell2Extra = (String) cell2.getExtras().get(0);
+        final String cell1Extra = cell1.getExtras().get(0); // extra 0 always the date time
+        final String cell2Extra = cell2.getExtras().get(0);
         final String cell1Value = cell1.getValue();
         final String cell2Value = cell2.getValue();
         final String date1Str = removeStyling(cell1Extra);
@@ -165,8 +165,7 @@ public class GenericRowComparator implements Comparator<Row> {
                     final InetAddress address1 = checkIsInetAddress(value1);
                     final InetAddress address2 = checkIsInetAddress(value2);
                     if (address1 != null && address2 != null) {
-                        value = inetComparator.compare(address1, address2);
-                        return value;
+                        return inetComparator.compare(address1, address2);
                     }
                 }
                 value = removeStyling(value1).toLowerCase().compareTo(removeStyling(value2).toLowerCase());
@@ -181,8 +180,7 @@ public class GenericRowComparator implements Comparator<Row> {
                     final InetAddress address1 = checkIsInetAddress(value1);
                     final InetAddress address2 = checkIsInetAddress(value2);
                     if (address1 != null && address2 != null) {
-                        value = inetComparator.compare(address2, address1);
-                        return value;
+                        return inetComparator.compare(address2, address1);
                     }
                 }
                 value = removeStyling(value2).toLowerCase().compareTo(removeStyling(value1).toLowerCase());
@@ -282,7 +280,7 @@ public class GenericRowComparator implements Comparator<Row> {
         private int unsignedByteToInt(final byte b) {
             // Java bytes are signed, so (byte) 0xC0 is -64. Masking turns it into 192, so 192.x
             // sorts after 10.x.
-            return (int) b & 0xFF;
+            return b & 0xFF;
         }
     }
 }

@@ -13,12 +13,5 @@ public enum ClassNames {
      */
     danger,
     warn,
-    success;
-
-    /**
-     * Enum constructors are always private, so this adds no behaviour.
-     */
-    private ClassNames() {
-
-    }
+    success
 }

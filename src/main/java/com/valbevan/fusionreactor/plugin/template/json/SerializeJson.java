@@ -44,7 +44,7 @@ public final class SerializeJson {
     public static Object serialize(List list) {
         JSONArray array = new JSONArray();
         if (list == null) return array;
-        for (Object obj : (List<Object>) list) {
+        for (Object obj : list) {
             Object value = null;
             if (obj instanceof Map) {
                 // Ordered maps go to the private overload so their insertion order survives
@@ -142,9 +142,8 @@ public final class SerializeJson {
      */
     @SuppressWarnings("unchecked")
     public static <T> T deSerializeJson(String line) {
-        Object obj = deSerialize(line);
         // Unchecked cast: a type mismatch surfaces as a ClassCastException where the caller
         // assigns the result.
-        return (T) obj;
+        return (T) deSerialize(line);
     }
 }

@@ -188,8 +188,7 @@ public class ResponsePage implements IJson {
     }
 
     public static ResponsePage warningResponse(String message) {
-        ResponsePage responsePage = new ResponsePage("Warning", message, ResponseType.Warning);
-        return responsePage;
+        return new ResponsePage("Warning", message, ResponseType.Warning);
     }
 
     public static ResponsePage successResponse(String message) {

@@ -322,7 +322,7 @@ public class TableSectionBuilder extends SectionBuilder<TableSection>
     {
         // Sorts the section's data set in place. Collections.sort is stable, so rows that compare
         // equal keep their insertion order. The list must be modifiable.
-        Collections.sort(((TableSection) getSection()).getDataSet(), comparator);
+        Collections.sort(getSection().getDataSet(), comparator);
     }
 
     /**

@@ -23,7 +23,7 @@ public class TreeSectionBuilder extends SectionBuilder<TreeSection>
      */
     public void addValue(String key, Object value)
     {
-        ((TreeSection) getSection()).getValues().put(key, value);
+        getSection().getValues().put(key, value);
     }
 
 
@@ -36,7 +36,7 @@ public class TreeSectionBuilder extends SectionBuilder<TreeSection>
     public Object getValue(String key)
     {
         // Returns null both for an absent key and for a key stored with a null value.
-        return ((TreeSection) getSection()).getValues().get(key);
+        return getSection().getValues().get(key);
     }
 
     /**
@@ -46,7 +46,7 @@ public class TreeSectionBuilder extends SectionBuilder<TreeSection>
      */
     public void removeKey(String key)
     {
-        ((TreeSection) getSection()).getValues().remove(key);
+        getSection().getValues().remove(key);
     }
 
     /**
@@ -66,6 +66,6 @@ public class TreeSectionBuilder extends SectionBuilder<TreeSection>
      */
     public void setValues(Map<Object, Object> values)
     {
-        ((TreeSection) getSection()).setValues(values);
+        getSection().setValues(values);
     }
 }

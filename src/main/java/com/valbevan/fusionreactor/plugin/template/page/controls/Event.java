@@ -37,11 +37,9 @@ public class Event implements IJson {
         this.parameters = new ArrayList<>();
         // An explicit null array throws NullPointerException here. new Event(name) goes to the
         // one-argument constructor instead.
-        String[] copyOfParams = new String[params.length];
-        System.arraycopy(params, 0, copyOfParams, 0, params.length);
         // The parameters go into a new ArrayList, so later changes to the caller's array do not
         // reach this event.
-        this.parameters.addAll(Arrays.asList(copyOfParams));
+        this.parameters.addAll(Arrays.asList(params));
     }
 
     public String getName() {

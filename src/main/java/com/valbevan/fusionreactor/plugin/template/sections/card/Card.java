@@ -22,11 +22,8 @@ public class Card implements IJson {
     this.description = description;
     // The array is copied into a new list, so later changes to the caller's array do not reach the
     // card. A null array throws NullPointerException here.
-    String[] copy = new String[list.length];
-    System.arraycopy(list, 0, copy, 0, list.length);
-
     this.list = new ArrayList<String>();
-    this.list.addAll(Arrays.asList(copy));
+    this.list.addAll(Arrays.asList(list));
 
     // The actions list is kept by reference, so the caller's later changes to it still show.
     this.actions = actions;

@@ -58,8 +58,7 @@ public class FormSection extends Section {
      * @param field the field
      */
     public void addField(IField field) {
-        fields = getFields();
-        fields.add(field);
+        getFields().add(field);
     }
 
     /**
@@ -73,7 +72,6 @@ public class FormSection extends Section {
         // the next heading.
         int selectedTabIndex = -1;
         int offset = 1;
-        fields = getFields();
         boolean lastTabSelected = false;
         // Example: fields [H(a), x, H(b), y] with tab "a". The tab is at 0, the next heading at 2,
         // so offset 2 and the new field goes in at 2, before H(b). With tab "b", the scan reaches

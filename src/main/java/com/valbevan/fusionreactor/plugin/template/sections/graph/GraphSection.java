@@ -267,10 +267,8 @@ public class GraphSection extends Section {
     for( Graph graph : graphs ) {
       for( Panel panel : graph.getPanels() ) {
         for( GraphSeries series : panel.getSeries() ) {
-          String graphId = graph.getId();
-          graphId = URLEncoder.encode( graphId );
-          String panelID = panel.getId();
-          panelID = URLEncoder.encode( panelID );
+          String graphId = URLEncoder.encode( graph.getId() );
+          String panelId = URLEncoder.encode( panel.getId() );
           ids.append( "&graph_" )
               .append( graphId )
               .append( '=' )
@@ -278,7 +276,7 @@ public class GraphSection extends Section {
               .append( "__" )
               .append( series.getAggregator() )
               .append( "__" )
-              .append( panelID );
+              .append( panelId );
         }
       }
       // One pie or 3D pie graph puts the whole request in pie mode, even if other graphs are

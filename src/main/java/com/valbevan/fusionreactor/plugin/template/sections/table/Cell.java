@@ -47,9 +47,7 @@ public class Cell implements IJson {
     this.extras = new ArrayList<>();
     // A null extras array throws NullPointerException here. The cell keeps its own list, so
     // addExtra can grow it without touching the caller's array.
-    String[] copy = new String[extras.length];
-    System.arraycopy(extras,0,copy,0,extras.length);
-    this.extras.addAll(Arrays.asList(copy));
+    this.extras.addAll(Arrays.asList(extras));
   }
 
   public void setColSpan(int colSpan) {

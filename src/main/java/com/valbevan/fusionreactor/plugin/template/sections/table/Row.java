@@ -172,12 +172,8 @@ public class Row implements IJson
         this.actions = new ArrayList<ButtonControl>();
         // Copies both arrays, so later changes to the caller's arrays do not alter this row. The
         // ButtonControl objects are still shared.
-        ButtonControl[] actions2 = new ButtonControl[actions.length];
-        System.arraycopy(actions, 0, actions2, 0, actions.length);
-        this.actions.addAll(Arrays.asList(actions2));
-        String[] cells1 = new String[cells.length];
-        System.arraycopy(cells, 0, cells1, 0, cells.length);
-        for (String cellData : cells1)
+        this.actions.addAll(Arrays.asList(actions));
+        for (String cellData : cells)
         {
             this.cells.add(new Cell(cellData));
         }
@@ -194,14 +190,10 @@ public class Row implements IJson
         this.id = id;
         this.cells = new ArrayList<Cell>();
         this.actions = new ArrayList<ButtonControl>();
-        ButtonControl[] actions2 = new ButtonControl[actions.length];
-        System.arraycopy(actions, 0, actions2, 0, actions.length);
-        this.actions.addAll(Arrays.asList(actions2));
-        String[] cells2 = new String[cells.length];
-        System.arraycopy(cells, 0, cells2, 0, cells.length);
-        for (int i = 0, cells1Length = cells2.length; i < cells1Length; i++)
+        this.actions.addAll(Arrays.asList(actions));
+        for (int i = 0; i < cells.length; i++)
         {
-            String cellData = cells2[i];
+            String cellData = cells[i];
             String clazz = classes[i];
             this.cells.add(new Cell(cellData, clazz));
         }
@@ -220,9 +212,7 @@ public class Row implements IJson
     public void setData(String... data)
     {
         cells = new ArrayList<Cell>();
-        String[] data1 = new String[data.length];
-        System.arraycopy(data, 0, data1, 0, data.length);
-        for (String cellData : data1)
+        for (String cellData : data)
         {
             addCell(new Cell(cellData));
         }
@@ -245,24 +235,20 @@ public class Row implements IJson
 
         for (int i = 0; i < extraData.length; i++)
         {
-            String extra = extraData[i];
-            Cell c = cells.get(i);
-            c.addExtra(extra);
+            cells.get(i).addExtra(extraData[i]);
         }
     }
 
-    private String fromArrayOrDefault(String[] extraData, int i, String s)
+    private String fromArrayOrDefault(String[] extraData, int i, String defaultValue)
     {
         if (extraData.length > i) return extraData[i];
-        return s;
+        return defaultValue;
     }
 
     public void setActions(ButtonControl... actions)
     {
         this.actions = new ArrayList<ButtonControl>();
-        ButtonControl[] actionsData = new ButtonControl[actions.length];
-        System.arraycopy(actions, 0, actionsData, 0, actions.length);
-        this.actions.addAll(Arrays.asList(actionsData));
+        this.actions.addAll(Arrays.asList(actions));
     }
 
     public void setActions(List<ButtonControl> actions)
@@ -323,11 +309,9 @@ public class Row implements IJson
             colspan = new int[getColumnCount()];
         }
 
-        List<Cell> cells = this.cells;
-        for (int i = 0, cellsSize = cells.size(); i < cellsSize; i++)
+        for (int i = 0; i < cells.size(); i++)
         {
-            Cell cell = cells.get(i);
-            colspan[i] = cell.getColSpan();
+            colspan[i] = cells.get(i).getColSpan();
         }
 
         if (hasActions())
@@ -344,14 +328,10 @@ public class Row implements IJson
         // Empty means leave spans unchanged. Entries beyond the cell count are ignored. Fewer
         // entries than cells throw ArrayIndexOutOfBoundsException.
         if (colSpan.length == 0) return;
-        List<Cell> cells = this.cells;
-
-        for (int i = 0, cellsSize = cells.size(); i < cellsSize; i++)
+        for (int i = 0; i < cells.size(); i++)
         {
-            Cell cell = cells.get(i);
-            cell.setColSpan(colSpan[i]);
+            cells.get(i).setColSpan(colSpan[i]);
         }
-        this.cells = cells;
     }
 
     public void setRowClass(String clazz)
@@ -361,13 +341,10 @@ public class Row implements IJson
 
     public void setCellClasses(String clazz)
     {
-        List<Cell> cells = this.cells;
-
         for (Cell cell : cells)
         {
             cell.setClassName(clazz);
         }
-        this.cells = cells;
     }
 
     public void addAction(ButtonControl action)

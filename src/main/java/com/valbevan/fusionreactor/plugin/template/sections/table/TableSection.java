@@ -92,16 +92,11 @@ public class TableSection extends Section {
           "Must specify width for every column, headers length: " + columnNames.length +
               "columnWidths length: " + columnWidths.length);
     }
-    String[] copy = new String[columnNames.length];
-    System.arraycopy(columnNames,0,copy,0,columnNames.length);
-
     tableHeaders = new ArrayList<>();
-    tableHeaders.addAll(Arrays.asList(copy));
-    double[] doubles = new double[columnWidths.length];
-    System.arraycopy(columnWidths,0,doubles,0,columnWidths.length);
+    tableHeaders.addAll(Arrays.asList(columnNames));
     tableColumnWidths = new ArrayList<>();
-    for(double double1 : doubles){
-      tableColumnWidths.add(double1);
+    for(double columnWidth : columnWidths){
+      tableColumnWidths.add(columnWidth);
     }
     // Replaces any count grown from earlier rows. Wider rows added later still raise it.
     numberOfColumns = columnNames.length;
@@ -204,8 +199,7 @@ public class TableSection extends Section {
    */
   public Row[] getRows() {
     final ArrayList<Row> copy = new ArrayList<>();
-    for (Object o : tableDataSet) {
-      Row row = (Row) o;
+    for (Row row : tableDataSet) {
       copy.add(row);
     }
     return copy.toArray(new Row[copy.size()]);
