@@ -80,8 +80,8 @@ public class RowBuilder implements IJson {
         return row.getColumnCount();
     }
 
-    public void setActions(ButtonControl[] actionIds) {
-        row.setActions(actionIds);
+    public void setActions(ButtonControl[] actions) {
+        row.setActions(actions);
     }
 
     public Row getRow() {

@@ -128,9 +128,9 @@ public class GenericRowComparator implements Comparator<Row> {
         return value;
     }
 
-    private Cell getCell(final Row row1, final int cellIndex) {
+    private Cell getCell(final Row row, final int cellIndex) {
         try {
-            return row1.getCell(cellIndex);
+            return row.getCell(cellIndex);
         } catch (final Exception e) {
             return null;
         }

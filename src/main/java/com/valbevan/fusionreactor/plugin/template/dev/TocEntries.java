@@ -19,12 +19,12 @@ public class TocEntries implements IUxTocContributor
     {
         List<TOCElement> list = new ArrayList<TOCElement>();
 
-        TOCSection demo = new TOCSection("Dev Tools", "dev_tools");
-        list.add(demo);
+        TOCSection devTools = new TOCSection("Dev Tools", "dev_tools");
+        list.add(devTools);
 
         // Only the section goes into the returned list; the item is reached through it.
         TOCElement templateTool = new TOCItem("Template Creator", "template_tool", false, Link.reactorCommand("template_tool"), false, "");
-        demo.add(templateTool);
+        devTools.add(templateTool);
 
         return list;
     }

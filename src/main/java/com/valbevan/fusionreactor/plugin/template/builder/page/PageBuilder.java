@@ -217,13 +217,12 @@ public class PageBuilder implements IPageBuilder {
     }
 
     public void addDisplayGraphAverageButton(boolean selected) {
-        // Uses a fixed id "graph_average" and the toggleAveragedGraph event. The variable name is
-        // shared with the max-scale button.
-        ButtonControl graphMaxButton = new ButtonControl("graph_average", "Display Average", String.valueOf(selected), IControl.Icon.magic, "toggleAveragedGraph");
+        // Uses a fixed id "graph_average" and the toggleAveragedGraph event.
+        ButtonControl graphAverageButton = new ButtonControl("graph_average", "Display Average", String.valueOf(selected), IControl.Icon.magic, "toggleAveragedGraph");
         if (selected) {
-            graphMaxButton.setClassNames(" active");
+            graphAverageButton.setClassNames(" active");
         }
-        addTopControl(graphMaxButton);
+        addTopControl(graphAverageButton);
     }
 
     public void addRefreshButton() {

@@ -451,12 +451,12 @@ public class PopUpPageBuilder extends SectionBuilder<PopUpPage> implements IPage
     /**
      * Sets the close text to be used in the pop up and shows the close button.
      *
-     * @param no the text for the close button
+     * @param closeText the text for the close button
      */
-    public void showClose(String no) {
+    public void showClose(String closeText) {
         // The text is set before the button is shown, so the button never appears with earlier
         // text after this call.
-        getSection().setCloseText(no);
+        getSection().setCloseText(closeText);
         getSection().setShowClose(true);
     }
 

@@ -372,11 +372,11 @@ public class TableSectionBuilder extends SectionBuilder<TableSection>
     /**
      * Inverting the caret makes a down arrow for ASC and up arrow for DESC.
      *
-     * @param bool if the caret is inverted.
+     * @param invertCaret if the caret is inverted.
      */
-    public void invertCaret(boolean bool)
+    public void invertCaret(boolean invertCaret)
     {
-        getSection().setInvertCaret(bool);
+        getSection().setInvertCaret(invertCaret);
     }
 
     /**

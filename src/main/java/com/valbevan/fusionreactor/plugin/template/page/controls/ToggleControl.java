@@ -51,13 +51,13 @@ public class ToggleControl extends ControlImpl {
      *
      * @param id                the identifier of the control
      * @param label             the label of the control
-     * @param ButtonControlList the {@link java.util.List} of {@link com.valbevan.fusionreactor.plugin.template.page.controls.ButtonControl}
+     * @param buttonControls the {@link java.util.List} of {@link com.valbevan.fusionreactor.plugin.template.page.controls.ButtonControl}
      *                          that make up the toggle
      */
-    public ToggleControl(String id, String label, List<ButtonControl> ButtonControlList) {
+    public ToggleControl(String id, String label, List<ButtonControl> buttonControls) {
         // An empty list throws IndexOutOfBoundsException here. Use the four-argument form to give
         // a default explicitly.
-        this(id, label, ButtonControlList, ButtonControlList.get(0).getId());
+        this(id, label, buttonControls, buttonControls.get(0).getId());
     }
 
     /**
@@ -65,14 +65,14 @@ public class ToggleControl extends ControlImpl {
      *
      * @param id                the identifier of the control
      * @param label             the label of the control
-     * @param ButtonControlList the {@link java.util.List} of {@link com.valbevan.fusionreactor.plugin.template.page.controls.ButtonControl}
+     * @param buttonControls the {@link java.util.List} of {@link com.valbevan.fusionreactor.plugin.template.page.controls.ButtonControl}
      *                          that make up the toggle
      * @param defaultChecked    the selected state id of the control
      */
-    public ToggleControl(String id, String label, List<ButtonControl> ButtonControlList, String defaultChecked) {
+    public ToggleControl(String id, String label, List<ButtonControl> buttonControls, String defaultChecked) {
         // The command is "", so the main event has one empty parameter and getCommand returns "".
         super(id, Type.toggle, label, "");
-        buttons.addAll(ButtonControlList);
+        buttons.addAll(buttonControls);
         // The selected id is not checked against the ids of the buttons.
         selected = defaultChecked;
     }

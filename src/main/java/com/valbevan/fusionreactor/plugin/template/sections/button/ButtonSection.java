@@ -52,9 +52,9 @@ public class ButtonSection extends Section {
    */
   public Button addButton(final String id, final String text, final String description, final String image) {
     // A button with no input field.
-    Button e = new Button(id, text, description, image, null);
-    this.buttons.add(e);
-    return e;
+    Button button = new Button(id, text, description, image, null);
+    this.buttons.add(button);
+    return button;
   }
 
   /**
@@ -73,9 +73,9 @@ public class ButtonSection extends Section {
     // A text field is always created here, even when inputValue is null. Its id is the button id
     // with a prefix: id "gc" gives "_inp_gc".
     IField field = new TextField("_inp_" + id, "", inputValue);
-    Button e = new Button(id, text, description, image, field);
-    this.buttons.add(e);
-    return e;
+    Button button = new Button(id, text, description, image, field);
+    this.buttons.add(button);
+    return button;
   }
 
   /**
@@ -98,9 +98,9 @@ public class ButtonSection extends Section {
     if (inputValue != null || inputDescription != null) {
       field = new TextField("_inp_" + id, "", inputValue, "", inputDescription);
     }
-    Button e = new Button(id, text, description, image, field);
-    this.buttons.add(e);
-    return e;
+    Button button = new Button(id, text, description, image, field);
+    this.buttons.add(button);
+    return button;
   }
 
   /**
@@ -122,9 +122,9 @@ public class ButtonSection extends Section {
     if (inputValue != null || inputDescription != null) {
       field = new TextField("_inp_" + id, "", inputValue, "", inputDescription);
     }
-    Button e = new Button(id, text, description, image, field, isDefault);
-    this.buttons.add(e);
-    return e;
+    Button button = new Button(id, text, description, image, field, isDefault);
+    this.buttons.add(button);
+    return button;
   }
 
   /**

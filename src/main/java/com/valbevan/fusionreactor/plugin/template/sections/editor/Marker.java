@@ -24,17 +24,17 @@ public class Marker {
      * @param rowStart    the row to start marking
      * @param columnStart the column to start marking
      * @param rowEnd      the row to stop marking
-     * @param columndEnd  the column to stop marking
+     * @param columnEnd  the column to stop marking
      * @param classes     the classes to add to the marker
      * @param fullLine    <code>true</code> if it should mark an entire line
      * @param inFront     <code>true</code> if the marker is in front on the code
      */
-    public Marker(int rowStart, int columnStart, int rowEnd, int columndEnd, String classes,
+    public Marker(int rowStart, int columnStart, int rowEnd, int columnEnd, String classes,
                   boolean fullLine, boolean inFront) {
         this.rowStart = rowStart;
         this.columnStart = columnStart;
         this.rowEnd = rowEnd;
-        this.columnEnd = columndEnd;
+        this.columnEnd = columnEnd;
         this.classes = classes;
         this.fullLine = fullLine;
         this.inFront = inFront;

@@ -58,8 +58,8 @@ public class Graph implements IJson {
 		 */
 		private String name;
 
-		Type(String normal) {
-			this.name = normal;
+		Type(String name) {
+			this.name = name;
 		}
 
 		@Override

@@ -274,8 +274,8 @@ public class TableSection extends Section {
     return split;
   }
 
-  public void setInvertCaret(boolean bool) {
-    invertCaret = bool;
+  public void setInvertCaret(boolean invertCaret) {
+    this.invertCaret = invertCaret;
   }
 
   public void setLimit(int limit) {

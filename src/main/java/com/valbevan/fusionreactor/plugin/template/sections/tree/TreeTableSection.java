@@ -113,7 +113,7 @@ public class TreeTableSection extends Section {
 		return this.height;
 	}
 
-	public void setClickableNodeNames(boolean setClickableNodeNames) {
-		this.clickableNodeNames = setClickableNodeNames;
+	public void setClickableNodeNames(boolean clickableNodeNames) {
+		this.clickableNodeNames = clickableNodeNames;
 	}
 }

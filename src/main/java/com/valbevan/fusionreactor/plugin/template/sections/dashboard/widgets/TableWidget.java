@@ -30,9 +30,9 @@ public class TableWidget extends DashboardWidget {
 
     @Override
     protected Map getObject() {
-        Map ob = new HashMap();
-        ob.put(ROWS, SerializeJson.serialize(rows));
-        return ob;
+        Map obj = new HashMap();
+        obj.put(ROWS, SerializeJson.serialize(rows));
+        return obj;
     }
 
     private static class Row implements IJson {

@@ -26,8 +26,8 @@ public class CollapsibleTable extends TableSection {
 
   }
 
-  public void setExpanded(boolean b) {
-    expanded = b;
+  public void setExpanded(boolean expanded) {
+    this.expanded = expanded;
   }
 
   @Override protected Map buildDataSection() {
