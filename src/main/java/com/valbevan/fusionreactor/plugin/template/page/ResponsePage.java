@@ -142,7 +142,7 @@ public class ResponsePage implements IJson {
         if (timeout != null)
             page.put("timeout", timeout.toString());
         if(chatEvent != null)
-            page.put("chatEvent", chatEvent);
+            page.put(CHAT_EVENT, chatEvent);
         return SerializeJson.serialize(page).toString();
     }
 

@@ -108,7 +108,7 @@ public class WebPage extends PageImpl {
 
         // The key is omitted when no chat event was set.
         if(chatEvent != null){
-            page.put("chatEvent", chatEvent);
+            page.put(CHAT_EVENT, chatEvent);
         }
 
         return SerializeJson.serialize(page).toString();

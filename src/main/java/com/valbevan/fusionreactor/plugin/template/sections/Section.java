@@ -302,7 +302,7 @@ public abstract class Section implements IJson {
     section.put(IS_MODAL_WITH_STACK_TRACE, isModalWithStackTrace);
     // The key is left out entirely, rather than sent as null, when no chat event has been set.
     if (chatEvent != null) {
-      section.put("chatEvent", chatEvent);
+      section.put(CHAT_EVENT, chatEvent);
     }
     return section;
   }

@@ -228,18 +228,18 @@ public class PopUpPage extends Section implements IPage
     {
         Map page = super.getJsonObject();
 
-        page.put("id", getId());
-        page.put("version", version);
+        page.put(ID, getId());
+        page.put(VERSION, version);
 
-        page.put("jssources", SerializeJson.serialize(getJsSources()));
-        page.put("csssources", SerializeJson.serialize(getCssSources()));
+        page.put(JS_SOURCES, SerializeJson.serialize(getJsSources()));
+        page.put(CSS_SOURCES, SerializeJson.serialize(getCssSources()));
 
-        page.put("heading", getHeading());
-        page.put("message", SerializeJson.serialize(responses));
+        page.put(HEADING, getHeading());
+        page.put(MESSAGE, SerializeJson.serialize(responses));
         // Unlike the other lists, sections are put in unserialized and left to the final serialize
         // in toJSONString.
-        page.put("sections", getSections());
-        page.put("footer", footer);
+        page.put(SECTIONS, getSections());
+        page.put(FOOTER, footer);
         page.put(CLOSE, closeButton);
         page.put(CLOSE_TEXT, closeText);
         page.put(BACKGROUND_IMAGE, backGroundImage);
@@ -253,7 +253,7 @@ public class PopUpPage extends Section implements IPage
         // are written even when null.
         if (chatEvent != null)
         {
-            page.put("chatEvent", chatEvent);
+            page.put(CHAT_EVENT, chatEvent);
         }
 
         return page;
