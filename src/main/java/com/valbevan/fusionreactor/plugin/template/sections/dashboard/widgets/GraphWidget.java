@@ -1,6 +1,7 @@
 package com.valbevan.fusionreactor.plugin.template.sections.dashboard.widgets;
 
 import com.valbevan.fusionreactor.plugin.template.json.SerializeJson;
+import com.valbevan.fusionreactor.plugin.template.sections.graph.GraphSeries;
 import com.valbevan.fusionreactor.plugin.template.sections.graph.datastore.DataPoint;
 
 import java.awt.Color;
@@ -60,19 +61,18 @@ public class GraphWidget extends DashboardWidget {
     }
 
     /**
-     * getRGB puts alpha in the top byte, and the mask drops it. For example, Color.RED gives
-     * ffff0000, which becomes ff0000, whatever the alpha. Each call appends to the list rather
-     * than replacing it.
+     * Colours are written as RGB hex without alpha, so Color.RED gives ff0000 whatever the alpha.
+     * Each call appends to the list rather than replacing it.
      */
     public void setFillColors(Color... colors) {
         for (Color color : colors) {
-            fillColors.add(String.format("%06x", color.getRGB() & 0xFFFFFF));
+            fillColors.add(GraphSeries.getColorAsHex(color));
         }
     }
 
     public void setLineColors(Color... colors) {
         for (Color color : colors) {
-            lineColors.add(String.format("%06x", color.getRGB() & 0xFFFFFF));
+            lineColors.add(GraphSeries.getColorAsHex(color));
         }
     }
 

@@ -2,6 +2,7 @@ package com.valbevan.fusionreactor.plugin.template.sections.dashboard.widgets;
 
 import com.valbevan.fusionreactor.plugin.template.json.IJson;
 import com.valbevan.fusionreactor.plugin.template.json.SerializeJson;
+import com.valbevan.fusionreactor.plugin.template.sections.graph.GraphSeries;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class PieWidget extends DashboardWidget {
             this.name = name;
             this.value = value;
             // Same colour encoding as GraphWidget: the alpha byte is dropped, so ff0000 for red.
-            this.color = String.format("%06x", color.getRGB() & 0xFFFFFF);
+            this.color = GraphSeries.getColorAsHex(color);
         }
 
         @Override
