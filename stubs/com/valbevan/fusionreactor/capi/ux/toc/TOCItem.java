@@ -7,17 +7,14 @@ package com.valbevan.fusionreactor.capi.ux.toc;
  * A table of contents entry that opens a page.
  */
 public class TOCItem extends TOCElement {
-    private final boolean first;
     private final String link;
-    private final boolean second;
-    private final String extra;
 
+    /**
+     * Only the label, id and link are kept; the stand-in has no use for the other arguments.
+     */
     public TOCItem(String label, String id, boolean first, String link, boolean second, String extra) {
         super(label, id);
-        this.first = first;
         this.link = link;
-        this.second = second;
-        this.extra = extra;
     }
 
     public String getLink() {
